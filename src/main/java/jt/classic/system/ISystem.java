@@ -1,0 +1,8 @@
+package jt.classic.system;
+
+public class ISystem {
+
+	public static void catchException(Exception ex) {
+		ex.printStackTrace();
+	}
+}
